@@ -23,8 +23,8 @@ public class MusicBoard extends Board
     private int _musicPlaying;
     private boolean _autoPlay;
     /**
-     * Set when stopMusic interrupts playback, so onCompletion does not advance. It is cleared only
-     * in onCompletion.
+     * Set when stopMusic interrupts playback, so onCompletion does not advance. MediaPlayer.stop
+     * calls no OnCompletionListener, so it is cleared when a track starts, and in onCompletion.
      */
     private boolean _stoppedByUser;
     private ToggleButton _toggleButton;
@@ -109,6 +109,7 @@ public class MusicBoard extends Board
 	    // prepare blocks until the track is ready, and start follows right after.
 	    _mediaPlayer.prepare();
 	    _mediaPlayer.start();
+	    _stoppedByUser = false;
 
 	    // set musicPlaying
 	    _musicPlaying = position;
