@@ -131,16 +131,12 @@ public abstract class Board extends Activity
 	File file = new File(out);
 	if (!file.exists())
 	    file.mkdirs();
-	InputStream in;
-	try
+	// A file with the same name is overwritten. Both streams are closed, even when the copy fails.
+	try (InputStream in = this._assetManager.open(BASE_PATH + "/" + this._folder + "/" + sound);
+		OutputStream fileout = new FileOutputStream(out + sound))
 	{
-	    in = this._assetManager.open(BASE_PATH + "/" + this._folder + "/" + sound);
-	    // A file with the same name is overwritten.
-	    OutputStream fileout = new FileOutputStream(out + sound);
 	    copyFile(in, fileout);
-	    in.close();
 	    fileout.flush();
-	    fileout.close();
 	}
 	catch (Exception e)
 	{
@@ -154,7 +150,7 @@ public abstract class Board extends Activity
 	values.put(MediaStore.MediaColumns.DATA, out + sound);
 	values.put(MediaStore.MediaColumns.TITLE, sound);
 	values.put(MediaStore.MediaColumns.MIME_TYPE, "audio");
-	values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+	values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
 	values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 	values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
 	values.put(MediaStore.Audio.Media.IS_ALARM, true);

@@ -53,7 +53,7 @@ public class Folders extends Activity
 	    // kept.
 	    try
 	    {
-		_assetManager.openFd(BASE_PATH + "/" + file);
+		_assetManager.openFd(BASE_PATH + "/" + file).close();
 	    }
 	    catch (IOException ex)
 	    {

@@ -116,7 +116,8 @@ public class MusicBoard extends Board
 	}
 	catch (Exception e)
 	{
-	    // On failure _musicPlaying keeps its previous value.
+	    // On failure nothing plays, so no row shows the stop icon.
+	    _musicPlaying = -1;
 	    e.printStackTrace();
 	}
     }

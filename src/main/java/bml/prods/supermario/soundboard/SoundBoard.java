@@ -77,6 +77,15 @@ public class SoundBoard extends Board
 	    int sound = _soundPool.load(asf, 1);
 	    // map soundid with list index
 	    _soundIds[i] = sound;
+	    // SoundPool keeps its own copy of the descriptor, so this one is closed.
+	    try
+	    {
+		asf.close();
+	    }
+	    catch (IOException e)
+	    {
+		e.printStackTrace();
+	    }
 	}
     }
 
