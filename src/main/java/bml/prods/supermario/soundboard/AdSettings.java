@@ -16,7 +16,7 @@ import com.google.ads.AdView;
 public class AdSettings
 {
     // attributes
-    public final static AdType ADD_TYPE = AdType.ADMOB_APPBRAIN_HOUSE;
+    public final static AdType AD_TYPE = AdType.ADMOB_APPBRAIN_HOUSE;
     /**
      * This is created in initAdStuff and shared by Folders and the boards, so it can have at most
      * one parent at a time.
@@ -30,9 +30,9 @@ public class AdSettings
     // ad network hashcodes
     public static String getAdHashCode()
     {
-	if (ADD_TYPE.equals(AdType.ADMOB_APPBRAIN_HOUSE))
+	if (AD_TYPE.equals(AdType.ADMOB_APPBRAIN_HOUSE))
 	    return "YOUR_ADMOB_PUBLISHER_ID";
-	else if (ADD_TYPE.equals(AdType.ADMOB_ONLY))
+	else if (AD_TYPE.equals(AdType.ADMOB_ONLY))
 	    return "";
 	else
 	    return "";
@@ -53,9 +53,9 @@ public class AdSettings
 	params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 	_adView.setLayoutParams(params);
 
-	if (ADD_TYPE.equals(AdType.ADMOB_APPBRAIN_HOUSE))
+	if (AD_TYPE.equals(AdType.ADMOB_APPBRAIN_HOUSE))
 	    AppBrain.init(act);
-	else if (ADD_TYPE.equals(AdType.ADMOB_ONLY))
+	else if (AD_TYPE.equals(AdType.ADMOB_ONLY))
 	{
 	    ;
 	}
@@ -91,11 +91,11 @@ public class AdSettings
 	if (_adView != null)
 	    _adView.destroy();
 
-	if (ADD_TYPE.equals(AdType.ADMOB_APPBRAIN_HOUSE))
+	if (AD_TYPE.equals(AdType.ADMOB_APPBRAIN_HOUSE))
 	{
 	    ;
 	}
-	else if (ADD_TYPE.equals(AdType.ADMOB_ONLY))
+	else if (AD_TYPE.equals(AdType.ADMOB_ONLY))
 	{
 	    ;
 	}
@@ -105,11 +105,11 @@ public class AdSettings
     public static void backPressed(Activity act)
     {
 	// AppBrain.init ran in initAdStuff only for this type, and the ADMOB_ONLY branch does nothing.
-	if (ADD_TYPE.equals(AdType.ADMOB_APPBRAIN_HOUSE))
+	if (AD_TYPE.equals(AdType.ADMOB_APPBRAIN_HOUSE))
 	{
 	    AppBrain.getAds().maybeShowInterstitial(act);
 	}
-	else if (ADD_TYPE.equals(AdType.ADMOB_ONLY))
+	else if (AD_TYPE.equals(AdType.ADMOB_ONLY))
 	{
 	    ;
 	}
