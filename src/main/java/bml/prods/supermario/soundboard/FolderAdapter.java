@@ -33,7 +33,6 @@ public class FolderAdapter extends BaseAdapter
 	// Recycled rows are fully rebound by setView, so no label or image from an earlier row stays.
 	if (convertView == null)
 	{
-	    v = new View(_context);
 	    v = inflater.inflate(R.layout.gridview_items_folders, null);
 	    setView(v, position);
 	}

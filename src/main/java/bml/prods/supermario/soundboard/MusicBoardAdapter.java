@@ -39,7 +39,6 @@ public class MusicBoardAdapter extends BaseAdapter
 	// Recycled rows are rebound, so a reused row does not keep an old stop icon.
 	if (convertView == null)
 	{
-	    v = new View(_context);
 	    v = inflater.inflate(R.layout.gridview_items_musics, null);
 	    setView(v, position);
 	}

@@ -33,7 +33,6 @@ public class SoundBoardAdapter extends BaseAdapter
 	// Recycled rows get their label rebound, so no text from an earlier row stays.
 	if (convertView == null)
 	{
-	    v = new View(_context);
 	    v = inflater.inflate(R.layout.gridview_items_sounds, null);
 	    setView(v, position);
 	}
