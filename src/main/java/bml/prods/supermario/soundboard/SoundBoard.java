@@ -63,10 +63,10 @@ public class SoundBoard extends Board
 	for (int i = 0; i < _adapter.getCount(); i++)
 	{
 	    // get assetfiledescriptor
-	    AssetFileDescriptor asf = null;
+	    AssetFileDescriptor afd = null;
 	    try
 	    {
-		asf = _assetManager.openFd(BASE_PATH + "/" + _folder + "/" + _filesArray[i]);
+		afd = _assetManager.openFd(BASE_PATH + "/" + _folder + "/" + _filesArray[i]);
 	    }
 	    catch (IOException e)
 	    {
@@ -74,13 +74,13 @@ public class SoundBoard extends Board
 	    }
 
 	    // get soundpool sound
-	    int sound = _soundPool.load(asf, 1);
+	    int sound = _soundPool.load(afd, 1);
 	    // map soundid with list index
 	    _soundIds[i] = sound;
 	    // SoundPool keeps its own copy of the descriptor, so this one is closed.
 	    try
 	    {
-		asf.close();
+		afd.close();
 	    }
 	    catch (IOException e)
 	    {
