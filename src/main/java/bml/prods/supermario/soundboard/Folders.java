@@ -63,9 +63,9 @@ public class Folders extends Activity
 
 	this._adapter = new FolderAdapter(this, _folders);
 
-	ListView sv = (ListView) this.findViewById(R.id.mylist);
-	sv.setAdapter(_adapter);
-	sv.setOnItemClickListener(new OnItemClick());
+	ListView lv = (ListView) this.findViewById(R.id.mylist);
+	lv.setAdapter(_adapter);
+	lv.setOnItemClickListener(new OnItemClick());
 
 	// This creates the shared banner. It must run before onResume calls setAdOnView.
 	AdSettings.initAdStuff(this);
